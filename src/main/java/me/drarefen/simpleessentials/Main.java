@@ -53,7 +53,6 @@ public class Main extends JavaPlugin implements Listener {
 		new JoinListener(this);
 		new QuitListener(this);
 		new AntiCurseListener(this);
-		Bukkit.getServer().getPluginManager().registerEvents(this, this);
 		PluginManager pm = getServer().getPluginManager();
 		pm.registerEvents(this, this);
 	}
@@ -423,9 +422,9 @@ public class Main extends JavaPlugin implements Listener {
 				return true;
 			}
 
-			// The toggle follows isFlying, not allowFlight. A player who may fly but is standing
-			// still gets flight enabled again.
-			if(player.isFlying()) {
+			// The toggle follows allowFlight, not isFlying, so a player who has landed with flight
+			// on can still switch it off.
+			if(player.getAllowFlight()) {
 				player.setAllowFlight(false);
 				player.setFlying(false);
 				player.sendMessage(ChatColor.RED + "Flight has been disabled.");

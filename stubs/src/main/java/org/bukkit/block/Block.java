@@ -1,0 +1,12 @@
+// Stand-in of the Bukkit 1.12.2 server
+package org.bukkit.block;
+
+import org.bukkit.Material;
+
+public interface Block {
+	Material getType();
+
+	void setType(Material type);
+
+	BlockState getState();
+}
