@@ -1,5 +1,7 @@
 package me.drarefen.simpleessentials;
 
+import java.util.List;
+
 import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.event.EventHandler;
@@ -21,8 +23,9 @@ public class AntiCurseListener implements Listener {
 	 */
 	@EventHandler
 	public void onChat(AsyncPlayerChatEvent e) {
+		List<String> curseWords = plugin.getConfig().getStringList("curseWords");
 		for (String word : e.getMessage().split("[^\\p{L}\\p{N}]+")) {
-			for (String curse : plugin.getConfig().getStringList("curseWords")) {
+			for (String curse : curseWords) {
 				if (word.equalsIgnoreCase(curse)) {
 					e.setCancelled(true);
 					e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("antiCurseMessage")));
