@@ -48,6 +48,7 @@ public class CraftServer implements Server, PluginManager {
 	private final List<Player> online = new ArrayList<>();
 	private final List<SimpleEntry<Listener, Method>> handlers = new ArrayList<>();
 	private final Map<String, Object> description;
+	private final String name;
 	private final JavaPlugin plugin;
 
 	@SuppressWarnings("unchecked")
@@ -55,14 +56,15 @@ public class CraftServer implements Server, PluginManager {
 		this.out = out;
 		Bukkit.setServer(this);
 		description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
+		name = (String) description.get("name");
 		plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
-		plugin.init(this, new File(pluginsFolder, (String) description.get("name")));
-		print((String) description.get("name"), "Enabling " + description.get("name") + " v" + description.get("version"));
+		plugin.init(this, new File(pluginsFolder, name));
+		print(name, "Enabling " + name + " v" + description.get("version"));
 		plugin.onEnable();
 	}
 
 	public void disable() {
-		print((String) description.get("name"), "Disabling " + description.get("name"));
+		print(name, "Disabling " + name);
 		plugin.onDisable();
 	}
 
@@ -123,7 +125,7 @@ public class CraftServer implements Server, PluginManager {
 		}
 	}
 
-	public CraftPlayer join(String name) {
+	public void join(String name) {
 		CraftPlayer player = new CraftPlayer(this, name, worlds.get(0).getSpawnLocation());
 		online.add(player);
 		PlayerJoinEvent event = new PlayerJoinEvent(player, ChatColor.YELLOW + name + " joined the game");
@@ -131,7 +133,6 @@ public class CraftServer implements Server, PluginManager {
 		if (event.getJoinMessage() != null) {
 			broadcastMessage(event.getJoinMessage());
 		}
-		return player;
 	}
 
 	public void quit(Player player) {
