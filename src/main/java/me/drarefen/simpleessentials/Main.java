@@ -80,7 +80,11 @@ public class Main extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onPlayerLeave(PlayerQuitEvent e) {
 		// Dropping the quitting player keeps the list from holding Player objects of people who
-		// are gone. Rejoining starts them out of the vanished list.
+		// are gone. Showing them to everyone first lets them rejoin out of the vanished list and
+		// seen by those who stayed online.
+		for (Player p : Bukkit.getServer().getOnlinePlayers()) {
+			p.showPlayer(e.getPlayer());
+		}
 		vanished.remove(e.getPlayer());
 	}
 
@@ -292,9 +296,9 @@ public class Main extends JavaPlugin implements Listener {
 
 			// A bare color code renders as an empty line, framing the configured message above and
 			// below.
-			player.sendMessage(ChatColor.AQUA + "");
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("twitterMessage")));
-			player.sendMessage(ChatColor.AQUA + "");
+			sender.sendMessage(ChatColor.AQUA + "");
+			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("twitterMessage")));
+			sender.sendMessage(ChatColor.AQUA + "");
 		}
 
 		if(cmd.getName().equalsIgnoreCase("website")) {
@@ -304,9 +308,9 @@ public class Main extends JavaPlugin implements Listener {
 				return true;
 			}
 
-			player.sendMessage(ChatColor.AQUA + "");
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("websiteMessage")));
-			player.sendMessage(ChatColor.AQUA + "");
+			sender.sendMessage(ChatColor.AQUA + "");
+			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("websiteMessage")));
+			sender.sendMessage(ChatColor.AQUA + "");
 		}
 
 		if(cmd.getName().equalsIgnoreCase("teamspeak")) {
@@ -316,9 +320,9 @@ public class Main extends JavaPlugin implements Listener {
 				return true;
 			}
 
-			player.sendMessage(ChatColor.AQUA + "");
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("teamspeakMessage")));
-			player.sendMessage(ChatColor.AQUA + "");
+			sender.sendMessage(ChatColor.AQUA + "");
+			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("teamspeakMessage")));
+			sender.sendMessage(ChatColor.AQUA + "");
 		}
 
 		if(cmd.getName().equalsIgnoreCase("discord")) {
@@ -328,9 +332,9 @@ public class Main extends JavaPlugin implements Listener {
 				return true;
 			} else {
 				// Same framing as the other info commands, built with a StringBuilder.
-				player.sendMessage(new StringBuilder().append(ChatColor.AQUA).toString());
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("discordMessage")));
-				player.sendMessage(new StringBuilder().append(ChatColor.AQUA).toString());
+				sender.sendMessage(new StringBuilder().append(ChatColor.AQUA).toString());
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("discordMessage")));
+				sender.sendMessage(new StringBuilder().append(ChatColor.AQUA).toString());
 			}
 		}
 
@@ -343,7 +347,7 @@ public class Main extends JavaPlugin implements Listener {
 			// Messages are read from the config on every command, so reloaded values take effect
 			// immediately.
 			this.reloadConfig();
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("reload-message")));
+			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("reload-message")));
 		}
 
 		if(cmd.getName().equalsIgnoreCase("spawn")) {
@@ -390,7 +394,7 @@ public class Main extends JavaPlugin implements Listener {
 			}
 
 			if(args.length == 0) {
-				player.sendMessage(ChatColor.RED + "Usage: /broadcast [message]");
+				sender.sendMessage(ChatColor.RED + "Usage: /broadcast [message]");
 			}
 
 			else if(args.length >= 1){
@@ -419,6 +423,11 @@ public class Main extends JavaPlugin implements Listener {
 
 			if(!(sender.hasPermission("sessentials.fly"))) {
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("noPermission")));
+				return true;
+			}
+
+			if (!(sender instanceof Player)) {
+				sender.sendMessage(ChatColor.RED + "Only player may execute this command.");
 				return true;
 			}
 
@@ -452,7 +461,7 @@ public class Main extends JavaPlugin implements Listener {
 				// changed, not only the sender's.
 				world.setTime(13000);
 			}
-			player.sendMessage(ChatColor.GREEN + "Time set to night.");
+			sender.sendMessage(ChatColor.GREEN + "Time set to night.");
 		}
 
 		if(cmd.getName().equalsIgnoreCase("day")) {
@@ -466,7 +475,7 @@ public class Main extends JavaPlugin implements Listener {
 				// 1000 ticks is early morning.
 				world.setTime(1000);
 			}
-			player.sendMessage(ChatColor.GREEN + "Time set to day.");
+			sender.sendMessage(ChatColor.GREEN + "Time set to day.");
 		}
 
 		if(cmd.getName().equalsIgnoreCase("clearchat")) {
@@ -481,7 +490,7 @@ public class Main extends JavaPlugin implements Listener {
 				Bukkit.broadcastMessage("");
 			}
 			// <player> in the configured message is replaced with the sender's name.
-			Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("clearchatMessage").replace("<player>", player.getName())));
+			Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("clearchatMessage").replace("<player>", sender.getName())));
 		}
 
 		if(cmd.getName().equalsIgnoreCase("hurt")) {
@@ -504,18 +513,18 @@ public class Main extends JavaPlugin implements Listener {
 					for(Player playerToKill : Bukkit.getServer().getOnlinePlayers()) {
 						if(playerToKill.getName().equalsIgnoreCase(args[0])) {
 							playerToKill.setHealth(10);
-							playerToKill.sendMessage(ChatColor.RED + "You just hurted by" + player.getName());
+							playerToKill.sendMessage(ChatColor.RED + "You just hurted by" + sender.getName());
 							playerFound = true;
 							break;	
 						}
 					}
 					if(!playerFound) {
-						player.sendMessage(ChatColor.RED + "That player is not online.");
+						sender.sendMessage(ChatColor.RED + "That player is not online.");
 
 					}
 					return true;	
 				}else {
-					player.sendMessage(ChatColor.RED + "Usage: /hurt [player]");
+					sender.sendMessage(ChatColor.RED + "Usage: /hurt [player]");
 				}
 				return true;
 			}
@@ -540,18 +549,18 @@ public class Main extends JavaPlugin implements Listener {
 					for(Player playerToKill : Bukkit.getServer().getOnlinePlayers()) {
 						if(playerToKill.getName().equalsIgnoreCase(args[0])) {
 							playerToKill.setHealth(0);
-							playerToKill.sendMessage(ChatColor.RED + "You just killed by" + player.getName());
+							playerToKill.sendMessage(ChatColor.RED + "You just killed by" + sender.getName());
 							playerFound = true;
 							break;	
 						}
 					}
 					if(!playerFound) {
-						player.sendMessage(ChatColor.RED + "That player is not online.");
+						sender.sendMessage(ChatColor.RED + "That player is not online.");
 
 					}
 					return true;	
 				}else {
-					player.sendMessage(ChatColor.RED + "Usage: /kill [player]");
+					sender.sendMessage(ChatColor.RED + "Usage: /kill [player]");
 				}
 				return true;
 			}
@@ -637,7 +646,7 @@ public class Main extends JavaPlugin implements Listener {
 				return true;
 			} else {
 				if(args.length == 0) {
-					player.sendMessage(ChatColor.RED + "Usage: /tphere [player]");
+					sender.sendMessage(ChatColor.RED + "Usage: /tphere [player]");
 					return true;
 				}
 
@@ -646,7 +655,7 @@ public class Main extends JavaPlugin implements Listener {
 				target = Bukkit.getServer().getPlayer(args[0]);
 
 				if(target == null) {
-					player.sendMessage(ChatColor.RED + args[0] + " is not online.");
+					sender.sendMessage(ChatColor.RED + args[0] + " is not online.");
 					return true;
 				}
 				target.teleport(player.getLocation());
@@ -661,14 +670,14 @@ public class Main extends JavaPlugin implements Listener {
 				return true;
 			}
 			if(args.length == 0) {
-				player.sendMessage(ChatColor.RED + "Usage: /tp [player]");
+				sender.sendMessage(ChatColor.RED + "Usage: /tp [player]");
 				return true;
 			}
 
 			Player target = Bukkit.getServer().getPlayer(args[0]);
 
 			if(target == null) {
-				player.sendMessage(ChatColor.RED + args[0] + " is not online.");
+				sender.sendMessage(ChatColor.RED + args[0] + " is not online.");
 				return true;
 			}
 
@@ -700,10 +709,10 @@ public class Main extends JavaPlugin implements Listener {
 					}
 				}
 				if(!playerFound) {
-					player.sendMessage(ChatColor.RED + "That player is not online.");
+					sender.sendMessage(ChatColor.RED + "That player is not online.");
 				}
 				return true;
-			} else player.sendMessage(ChatColor.RED + "Usage: /gmsp [player]");
+			} else sender.sendMessage(ChatColor.RED + "Usage: /gmsp [player]");
 			return true;
 		}
 
@@ -730,10 +739,10 @@ public class Main extends JavaPlugin implements Listener {
 					}
 				}
 				if(!playerFound) {
-					player.sendMessage(ChatColor.RED + "That player is not online.");
+					sender.sendMessage(ChatColor.RED + "That player is not online.");
 				}
 				return true;
-			} else player.sendMessage(ChatColor.RED + "Usage: /gma [player]");
+			} else sender.sendMessage(ChatColor.RED + "Usage: /gma [player]");
 			return true;
 		}
 
@@ -760,10 +769,10 @@ public class Main extends JavaPlugin implements Listener {
 					}
 				}
 				if(!playerFound) {
-					player.sendMessage(ChatColor.RED + "That player is not online.");
+					sender.sendMessage(ChatColor.RED + "That player is not online.");
 				}
 				return true;
-			} else player.sendMessage(ChatColor.RED + "Usage: /clearinventory [player]");
+			} else sender.sendMessage(ChatColor.RED + "Usage: /clearinventory [player]");
 			return true;
 		}
 
@@ -790,10 +799,10 @@ public class Main extends JavaPlugin implements Listener {
 					}
 				}
 				if(!playerFound) {
-					player.sendMessage(ChatColor.RED + "That player is not online.");
+					sender.sendMessage(ChatColor.RED + "That player is not online.");
 				}
 				return true;
-			} else player.sendMessage(ChatColor.RED + "Usage: /gms [player]");
+			} else sender.sendMessage(ChatColor.RED + "Usage: /gms [player]");
 			return true;
 		}
 
@@ -820,10 +829,10 @@ public class Main extends JavaPlugin implements Listener {
 					}
 				}
 				if(!playerFound) {
-					player.sendMessage(ChatColor.RED + "That player is not online.");
+					sender.sendMessage(ChatColor.RED + "That player is not online.");
 				}
 				return true;
-			} else player.sendMessage(ChatColor.RED + "Usage: /gmc [player]");
+			} else sender.sendMessage(ChatColor.RED + "Usage: /gmc [player]");
 			return true;
 		}
 
@@ -851,10 +860,10 @@ public class Main extends JavaPlugin implements Listener {
 						}
 					}
 					if(!playerFound) {
-						player.sendMessage(ChatColor.RED + "That player is not online.");
+						sender.sendMessage(ChatColor.RED + "That player is not online.");
 					}
 					return true;
-				} else player.sendMessage(ChatColor.RED + "Usage: /feed [player]");
+				} else sender.sendMessage(ChatColor.RED + "Usage: /feed [player]");
 				return true;
 			}
 		}
@@ -883,10 +892,10 @@ public class Main extends JavaPlugin implements Listener {
 					}
 				}
 				if(!playerFound) {
-					player.sendMessage(ChatColor.RED + "That player is not online.");
+					sender.sendMessage(ChatColor.RED + "That player is not online.");
 				}
 				return true;
-			} else player.sendMessage(ChatColor.RED + "Usage: /heal [player]");
+			} else sender.sendMessage(ChatColor.RED + "Usage: /heal [player]");
 
 			return true;
 		}

@@ -110,6 +110,8 @@ class MainTest {
 		assertEquals(Arrays.asList("That player is not online!", "You must specify a player!", "Usage: /invsee [player]", "Zed is not online.", "Usage: /tp [player]", "That player is not online.", "Usage: /heal [player]"), said("Alice"));
 		type("console /invsee Bob", "console /spawn", "console /vanish");
 		assertEquals(Collections.nCopies(3, "Only player may execute this command."), said("console"));
+		type("console /tp", "console /tphere Zed", "console /broadcast", "console /gmc Zed", "console /feed Bob Bob", "console /fly");
+		assertEquals(Arrays.asList("Usage: /tp [player]", "Zed is not online.", "Usage: /broadcast [message]", "That player is not online.", "Usage: /feed [player]", "Only player may execute this command."), said("console").subList(3, 9));
 		type("Bob /heal", "Bob /enderchest");
 		assertEquals(Arrays.asList("You don't have permission to execute this command!", "You don't have permission to execute this command!"), said("Bob"));
 	}
@@ -133,6 +135,8 @@ class MainTest {
 		assertTrue(alice.getActivePotionEffects().isEmpty());
 		type("Alice /vanish", "quit Alice", "join Dave");
 		assertTrue(player("Dave").canSee(alice));
+		type("join Alice");
+		assertTrue(bob.canSee(player("Alice")));
 	}
 
 	@Test
@@ -140,13 +144,16 @@ class MainTest {
 		type("Alice /ping", "Alice /twitter", "Alice /website", "Alice /teamspeak", "Alice /discord");
 		assertEquals(Arrays.asList("Your ping: 0 ms", "", "Twitter: twitter.com/yourserver", "", "", "Website: www.yourserver.com", "", "",
 				"TeamSpeak: ts.yourserver.com", "", "", "Discord: discord.gg/yourserver", ""), said("Alice"));
+		type("console /twitter", "console /website", "console /teamspeak", "console /discord");
+		assertEquals(said("Alice").subList(1, 13), said("console"));
 	}
 
 	@Test
 	void reloadReadsTheFileAgain() throws Exception {
 		Files.write(config().toPath(), "websiteMessage: 'new site'".getBytes(StandardCharsets.UTF_8));
-		type("Alice /se-reload", "Alice /website");
+		type("Alice /se-reload", "Alice /website", "console /se-reload");
 		assertEquals(Arrays.asList("Config reloaded.", "", "new site", ""), said("Alice"));
+		assertEquals(Arrays.asList("Config reloaded."), said("console"));
 	}
 
 	@Test
@@ -183,6 +190,8 @@ class MainTest {
 		for (World world : server.getWorlds()) {
 			assertEquals(1000, world.getTime());
 		}
+		type("console /night", "console /day");
+		assertEquals(Arrays.asList("Time set to night.", "Time set to day."), said("console"));
 	}
 
 	@Test
@@ -191,6 +200,8 @@ class MainTest {
 		List<String> expected = new ArrayList<>(Collections.nCopies(150, ""));
 		expected.add("Chat was cleared by Alice.");
 		assertEquals(expected, said("Bob"));
+		type("console /clearchat");
+		assertEquals("Chat was cleared by CONSOLE.", said("Bob").get(301));
 	}
 
 	@Test
@@ -211,6 +222,9 @@ class MainTest {
 		type("Alice /kill");
 		assertEquals(0, alice.getHealth());
 		assertEquals(Arrays.asList("You just hurted byAlice", "Your apetite has been sated.", "Your inventory has just been cleared", "You have been healed.", "You just killed byAlice"), said("Bob"));
+		type("console /hurt Bob", "console /kill Bob", "console /kill Zed", "console /hurt Zed", "console /kill Bob Bob", "console /hurt Bob Bob");
+		assertEquals(Arrays.asList("You just hurted byCONSOLE", "You just killed byCONSOLE"), said("Bob").subList(5, 7));
+		assertEquals(Arrays.asList("That player is not online.", "That player is not online.", "Usage: /kill [player]", "Usage: /hurt [player]"), said("console"));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.stream.Collectors;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.command.CommandSender;
@@ -53,7 +54,8 @@ public class ExampleHost {
 			server.print("state " + player.getName(), "health " + player.getHealth() + ", food " + player.getFoodLevel() + ", " + player.getGameMode()
 					+ ", allowFlight " + player.getAllowFlight() + ", flying " + player.isFlying() + ", at " + text(player.getLocation())
 					+ ", time " + player.getWorld().getTime() + ", spawn " + text(player.getWorld().getSpawnLocation())
-					+ ", open " + top.getType() + " of " + ((Player) top.getHolder()).getName());
+					+ ", open " + top.getType() + " of " + ((Player) top.getHolder()).getName()
+					+ ", can't see " + server.getOnlinePlayers().stream().filter(p -> !player.canSee(p)).map(Player::getName).collect(Collectors.toList()));
 			return;
 		}
 		String rest = line.substring(w[0].length()).trim();

@@ -28,7 +28,7 @@ public class CraftPlayer implements Player {
 	private final CraftServer server;
 	private final String name;
 	private final EntityPlayer handle = new EntityPlayer();
-	private final Set<Player> hidden = new HashSet<>();
+	private final Set<String> hidden = new HashSet<>();
 	private final Map<PotionEffectType, PotionEffect> effects = new HashMap<>();
 	private final PlayerInventory inventory = new CraftInventory.CraftPlayerInventory(this);
 	private final Inventory enderChest = new CraftInventory(InventoryType.ENDER_CHEST, this);
@@ -71,15 +71,15 @@ public class CraftPlayer implements Player {
 	}
 
 	public void hidePlayer(Player player) {
-		hidden.add(player);
+		hidden.add(player.getName());
 	}
 
 	public void showPlayer(Player player) {
-		hidden.remove(player);
+		hidden.remove(player.getName());
 	}
 
 	public boolean canSee(Player player) {
-		return !hidden.contains(player);
+		return !hidden.contains(player.getName());
 	}
 
 	public PlayerInventory getInventory() {
