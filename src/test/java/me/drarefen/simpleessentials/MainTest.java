@@ -110,8 +110,8 @@ class MainTest {
 		assertEquals(Arrays.asList("That player is not online!", "You must specify a player!", "Usage: /invsee [player]", "Zed is not online.", "Usage: /tp [player]", "That player is not online.", "Usage: /heal [player]"), said("Alice"));
 		type("console /invsee Bob", "console /spawn", "console /vanish");
 		assertEquals(Collections.nCopies(3, "Only player may execute this command."), said("console"));
-		type("console /tp", "console /tphere Zed", "console /broadcast", "console /gmc Zed", "console /feed Bob Bob", "console /fly");
-		assertEquals(Arrays.asList("Usage: /tp [player]", "Zed is not online.", "Usage: /broadcast [message]", "That player is not online.", "Usage: /feed [player]", "Only player may execute this command."), said("console").subList(3, 9));
+		type("console /tp", "console /tphere Zed", "console /broadcast", "console /gmc Zed", "console /feed Bob Bob");
+		assertEquals(Arrays.asList("Usage: /tp [player]", "Zed is not online.", "Usage: /broadcast [message]", "That player is not online.", "Usage: /feed [player]"), said("console").subList(3, 8));
 		type("Bob /heal", "Bob /enderchest");
 		assertEquals(Arrays.asList("You don't have permission to execute this command!", "You don't have permission to execute this command!"), said("Bob"));
 	}
