@@ -331,10 +331,9 @@ public class Main extends JavaPlugin implements Listener {
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("noPermission")));
 				return true;
 			} else {
-				// Same framing as the other info commands, built with a StringBuilder.
-				sender.sendMessage(new StringBuilder().append(ChatColor.AQUA).toString());
+				sender.sendMessage(ChatColor.AQUA + "");
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("discordMessage")));
-				sender.sendMessage(new StringBuilder().append(ChatColor.AQUA).toString());
+				sender.sendMessage(ChatColor.AQUA + "");
 			}
 		}
 
