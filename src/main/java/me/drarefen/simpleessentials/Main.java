@@ -509,10 +509,10 @@ public class Main extends JavaPlugin implements Listener {
 
 				if(args.length == 1) {
 
-					for(Player playerToKill : Bukkit.getServer().getOnlinePlayers()) {
-						if(playerToKill.getName().equalsIgnoreCase(args[0])) {
-							playerToKill.setHealth(10);
-							playerToKill.sendMessage(ChatColor.RED + "You just hurted by" + sender.getName());
+					for(Player playerToHurt : Bukkit.getServer().getOnlinePlayers()) {
+						if(playerToHurt.getName().equalsIgnoreCase(args[0])) {
+							playerToHurt.setHealth(10);
+							playerToHurt.sendMessage(ChatColor.RED + "You just hurted by" + sender.getName());
 							playerFound = true;
 							break;	
 						}
@@ -699,10 +699,10 @@ public class Main extends JavaPlugin implements Listener {
 			} else if(args.length == 1) {
 				boolean playerFound = false;
 
-				for(Player playerToCreative : Bukkit.getServer().getOnlinePlayers()) {
-					if(playerToCreative.getName().equalsIgnoreCase(args[0])) {
-						playerToCreative.setGameMode(GameMode.SPECTATOR);
-						playerToCreative.sendMessage(ChatColor.WHITE + "Your gamemode has been changed to " + ChatColor.GREEN + "SPECTATOR");
+				for(Player playerToSpectator : Bukkit.getServer().getOnlinePlayers()) {
+					if(playerToSpectator.getName().equalsIgnoreCase(args[0])) {
+						playerToSpectator.setGameMode(GameMode.SPECTATOR);
+						playerToSpectator.sendMessage(ChatColor.WHITE + "Your gamemode has been changed to " + ChatColor.GREEN + "SPECTATOR");
 						playerFound = true;
 						break;
 					}
@@ -729,10 +729,10 @@ public class Main extends JavaPlugin implements Listener {
 			} else if(args.length == 1) {
 				boolean playerFound = false;
 
-				for(Player playerToCreative : Bukkit.getServer().getOnlinePlayers()) {
-					if(playerToCreative.getName().equalsIgnoreCase(args[0])) {
-						playerToCreative.setGameMode(GameMode.ADVENTURE);
-						playerToCreative.sendMessage(ChatColor.WHITE + "Your gamemode has been changed to " + ChatColor.GREEN + "ADVENTURE");
+				for(Player playerToAdventure : Bukkit.getServer().getOnlinePlayers()) {
+					if(playerToAdventure.getName().equalsIgnoreCase(args[0])) {
+						playerToAdventure.setGameMode(GameMode.ADVENTURE);
+						playerToAdventure.sendMessage(ChatColor.WHITE + "Your gamemode has been changed to " + ChatColor.GREEN + "ADVENTURE");
 						playerFound = true;
 						break;
 					}
@@ -789,10 +789,10 @@ public class Main extends JavaPlugin implements Listener {
 			} else if(args.length == 1) {
 				boolean playerFound = false;
 
-				for(Player playerToCreative : Bukkit.getServer().getOnlinePlayers()) {
-					if(playerToCreative.getName().equalsIgnoreCase(args[0])) {
-						playerToCreative.setGameMode(GameMode.SURVIVAL);
-						playerToCreative.sendMessage(ChatColor.WHITE + "Your gamemode has been changed to " + ChatColor.GREEN + "SURVIVAL");
+				for(Player playerToSurvival : Bukkit.getServer().getOnlinePlayers()) {
+					if(playerToSurvival.getName().equalsIgnoreCase(args[0])) {
+						playerToSurvival.setGameMode(GameMode.SURVIVAL);
+						playerToSurvival.sendMessage(ChatColor.WHITE + "Your gamemode has been changed to " + ChatColor.GREEN + "SURVIVAL");
 						playerFound = true;
 						break;
 					}
